@@ -1,0 +1,110 @@
+package success.inno.imperial;
+
+import android.content.Context;
+import android.os.AsyncTask;
+import android.widget.Toast;
+
+import java.util.ArrayList;
+
+import org.apache.http.HttpEntity;
+import org.apache.http.HttpResponse;
+import org.apache.http.NameValuePair;
+import org.apache.http.client.HttpClient;
+import org.apache.http.client.entity.UrlEncodedFormEntity;
+import org.apache.http.client.methods.HttpPost;
+import org.apache.http.impl.client.DefaultHttpClient;
+import org.apache.http.message.BasicNameValuePair;
+
+import success.inno.imperial.prodcutscategory.ProgressBarClass;
+
+public class DataLoading_confirm extends AsyncTask<Integer,Void,Integer>{
+
+
+
+
+    Context context;
+    String userid;
+    String subtotal;
+    String off;
+    String gr_toral;
+
+
+     ProgressBarClass progressBarClass;
+
+
+
+     public DataLoading_confirm(Context context, String userid, String subtotal,
+                                String off, String gr_toral
+    )
+    {
+        this.context = context;
+        this.userid=userid;
+        this.subtotal=subtotal;
+        this.off=off;
+        this.gr_toral=gr_toral;
+
+
+
+    }
+
+
+    @Override
+    protected Integer doInBackground(Integer... integers) {
+
+        ArrayList<NameValuePair> nameValuePairs=new ArrayList<>();
+
+        //passing class attributes values in to the list array
+        nameValuePairs.add(new BasicNameValuePair("userid",userid));
+        nameValuePairs.add(new BasicNameValuePair("subtotal",subtotal));
+        nameValuePairs.add(new BasicNameValuePair("off",off));
+        nameValuePairs.add(new BasicNameValuePair("gr_total",gr_toral));
+
+
+        try {
+            HttpClient httpClient=new DefaultHttpClient();//initialize httpclient
+            //url to which we are sending the values
+            String url= "http://app-backend.example/admin/mobile_app/final_order.php";
+
+            HttpPost post=new HttpPost(url);
+            post.setEntity(new UrlEncodedFormEntity(nameValuePairs));
+            HttpResponse httpResponse=httpClient.execute(post);//posting the values using the httpclient
+            HttpEntity entity=httpResponse.getEntity();
+
+
+            return 1;
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+        return 0;
+
+    }
+
+
+    @Override
+    protected void onPreExecute() {
+        // this will bind at the very first of this whole process.
+        progressBarClass = new ProgressBarClass(context);
+
+
+    }
+
+    @Override
+    protected void onPostExecute(Integer integer) {
+
+
+        super.onPostExecute(integer);
+
+        if(integer>0){
+            progressBarClass.dismiss();
+            Toast.makeText(context, "Inserted Successfully", Toast.LENGTH_SHORT).show();
+        }
+        else if(integer==0){
+            Toast.makeText(context, "Data does not Added Properly", Toast.LENGTH_SHORT).show();
+        }
+
+
+    }
+
+
+}
