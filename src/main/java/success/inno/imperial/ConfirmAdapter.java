@@ -28,10 +28,10 @@ public class ConfirmAdapter extends RecyclerView.Adapter<ConfirmAdapter.ProductV
     float final_price = 0;
 
     private SessionHandler session;
-    private List<Confirm1> productList;
+    private List<Product1_opt> productList;
 
 
-    public ConfirmAdapter(Context mCtx, List<Confirm1> productList ) {
+    public ConfirmAdapter(Context mCtx, List<Product1_opt> productList ) {
         this.mCtx = mCtx;
         this.productList = productList;
     }
@@ -48,7 +48,7 @@ public class ConfirmAdapter extends RecyclerView.Adapter<ConfirmAdapter.ProductV
     @Override
     public void onBindViewHolder(ProductViewHolder holder, int position) {
 
-        Confirm1 confirm1 = productList.get(position);
+        Product1_opt confirm1 = productList.get(position);
 
         //binding the data with the viewholder views
         holder.qty.setText(String.valueOf(confirm1.getId()));
@@ -107,7 +107,7 @@ public class ConfirmAdapter extends RecyclerView.Adapter<ConfirmAdapter.ProductV
     }
 
 
-    public void setFilter(List<Confirm1> countryModel){
+    public void setFilter(List<Product1_opt> countryModel){
         productList = new ArrayList<>();
         productList.addAll(countryModel);
         notifyDataSetChanged();

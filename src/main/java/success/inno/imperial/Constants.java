@@ -7,7 +7,7 @@ public class Constants {
     public static final String CHANNEL_NAME = "Waghaa";
     public static final String CHANNEL_DESCRIPTION = "Waghaa";
 
-    public static final String IP = "http://app-backend.example/admin/mobile_app/";
+    public static final String IP = System.getProperty("imperial.ip", "http://app-backend.example/admin/mobile_app/");
 
 
 }

@@ -59,7 +59,7 @@ public class DataLoading extends AsyncTask<Integer,Void,Integer> {
             HttpClient httpClient=new DefaultHttpClient();//initialize httpclient
             //url to which we are sending the values
 
-            String url= "http://app-backend.example/admin/mobile_app/add_pro.php";
+            String url= Constants.IP + "add_pro.php";
             HttpPost post=new HttpPost(url);
 
 

@@ -63,7 +63,7 @@ public class DataLoading_confirm extends AsyncTask<Integer,Void,Integer>{
         try {
             HttpClient httpClient=new DefaultHttpClient();//initialize httpclient
             //url to which we are sending the values
-            String url= "http://app-backend.example/admin/mobile_app/final_order.php";
+            String url= Constants.IP + "final_order.php";
 
             HttpPost post=new HttpPost(url);
             post.setEntity(new UrlEncodedFormEntity(nameValuePairs));

@@ -63,7 +63,7 @@ public class DataLoading_confirm1 extends AsyncTask<Integer,Void,Integer>{
         try {
             HttpClient httpClient=new DefaultHttpClient();//initialize httpclient
             //url to which we are sending the values
-            String url= "http://app-backend.example/admin/mobile_app/final_order1.php";
+            String url= Constants.IP + "final_order1.php";
 
             HttpPost post=new HttpPost(url);
             post.setEntity(new UrlEncodedFormEntity(nameValuePairs));

@@ -53,7 +53,7 @@ public class DataLoading_delete extends AsyncTask<Integer,Void,Integer> {
         try {
             HttpClient httpClient=new DefaultHttpClient();//initialize httpclient
             //url to which we are sending the values
-            String url= "http://app-backend.example/admin/mobile_app/delete_pro.php";
+            String url= Constants.IP + "delete_pro.php";
 
             HttpPost post=new HttpPost(url);
             post.setEntity(new UrlEncodedFormEntity(nameValuePairs));

@@ -54,7 +54,7 @@ public class DataLoading_device extends AsyncTask<Integer,Void,Integer> {
         try {
             HttpClient httpClient=new DefaultHttpClient();//initialize httpclient
             //url to which we are sending the values
-            String url= "http://app-backend.example/admin/mobile_app/reg_dev.php";
+            String url= Constants.IP + "reg_dev.php";
 
             HttpPost post=new HttpPost(url);
             post.setEntity(new UrlEncodedFormEntity(nameValuePairs));

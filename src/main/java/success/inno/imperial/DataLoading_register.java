@@ -58,7 +58,7 @@ public class DataLoading_register extends AsyncTask<Integer,Void,Integer> {
         try {
             HttpClient httpClient=new DefaultHttpClient();//initialize httpclient
             //url to which we are sending the values
-            String url= "http://app-backend.example/admin/mobile_app/reg_pro.php";
+            String url= Constants.IP + "reg_pro.php";
 
             HttpPost post=new HttpPost(url);
             post.setEntity(new UrlEncodedFormEntity(nameValuePairs));
