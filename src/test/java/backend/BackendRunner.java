@@ -5,7 +5,10 @@ import org.junit.runners.model.InitializationError;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.internal.bytecode.InstrumentationConfiguration;
 
+import com.sun.net.httpserver.HttpServer;
+
 import java.io.IOException;
+import java.net.InetSocketAddress;
 import java.net.URI;
 
 /**
@@ -15,6 +18,7 @@ import java.net.URI;
 public class BackendRunner extends RobolectricTestRunner {
 
     private static BackendStub backend;
+    private static HttpServer failing;
 
     public BackendRunner(Class<?> testClass) throws InitializationError {
         super(testClass);
@@ -26,9 +30,17 @@ public class BackendRunner extends RobolectricTestRunner {
                 .doNotAcquirePackage("backend.").build();
     }
 
+    private static int port() {
+        return URI.create(System.getProperty("imperial.ip")).getPort();
+    }
+
     public static synchronized BackendStub backend() throws IOException {
+        if (failing != null) {
+            failing.stop(0);
+            failing = null;
+        }
         if (backend == null) {
-            backend = new BackendStub(URI.create(System.getProperty("imperial.ip")).getPort());
+            backend = new BackendStub(port());
         }
         return backend;
     }
@@ -39,5 +51,16 @@ public class BackendRunner extends RobolectricTestRunner {
             backend.stop();
             backend = null;
         }
+    }
+
+    /** Has the backend's address answer every call with a server error until the next backend(). */
+    public static synchronized void failBackend() throws IOException {
+        stopBackend();
+        failing = HttpServer.create(new InetSocketAddress("127.0.0.1", port()), 0);
+        failing.createContext("/", exchange -> {
+            exchange.sendResponseHeaders(500, -1);
+            exchange.close();
+        });
+        failing.start();
     }
 }

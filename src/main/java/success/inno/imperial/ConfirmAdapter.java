@@ -54,6 +54,7 @@ public class ConfirmAdapter extends RecyclerView.Adapter<ConfirmAdapter.ProductV
         holder.qty.setText(String.valueOf(confirm1.getId()));
         holder.price.setText(confirm1.getPrice());
         holder.date.setText(confirm1.getPass());
+        holder.rel1.setBackground(null);
 
 
 

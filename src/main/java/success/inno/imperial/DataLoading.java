@@ -8,6 +8,7 @@ import java.util.ArrayList;
 
 import org.apache.http.HttpEntity;
 import org.apache.http.HttpResponse;
+import org.apache.http.HttpStatus;
 import org.apache.http.NameValuePair;
 import org.apache.http.client.HttpClient;
 import org.apache.http.client.entity.UrlEncodedFormEntity;
@@ -67,8 +68,9 @@ public class DataLoading extends AsyncTask<Integer,Void,Integer> {
 
             HttpResponse httpResponse=httpClient.execute(post);//posting the values using the httpclient
             HttpEntity httpEntity=httpResponse.getEntity();
+            httpClient.getConnectionManager().shutdown();
 
-            return 1;
+            return httpResponse.getStatusLine().getStatusCode()==HttpStatus.SC_OK ? 1 : 0;
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -8,6 +8,7 @@ import java.util.ArrayList;
 
 import org.apache.http.HttpEntity;
 import org.apache.http.HttpResponse;
+import org.apache.http.HttpStatus;
 import org.apache.http.NameValuePair;
 import org.apache.http.client.HttpClient;
 import org.apache.http.client.entity.UrlEncodedFormEntity;
@@ -69,9 +70,10 @@ public class DataLoading_confirm extends AsyncTask<Integer,Void,Integer>{
             post.setEntity(new UrlEncodedFormEntity(nameValuePairs));
             HttpResponse httpResponse=httpClient.execute(post);//posting the values using the httpclient
             HttpEntity entity=httpResponse.getEntity();
+            httpClient.getConnectionManager().shutdown();
 
 
-            return 1;
+            return httpResponse.getStatusLine().getStatusCode()==HttpStatus.SC_OK ? 1 : 0;
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -95,8 +97,8 @@ public class DataLoading_confirm extends AsyncTask<Integer,Void,Integer>{
 
         super.onPostExecute(integer);
 
+        progressBarClass.dismiss();
         if(integer>0){
-            progressBarClass.dismiss();
             Toast.makeText(context, "Inserted Successfully", Toast.LENGTH_SHORT).show();
         }
         else if(integer==0){

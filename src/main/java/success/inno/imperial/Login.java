@@ -100,6 +100,7 @@ public class Login extends AppCompatActivity {
                 pass = edtpass.getText().toString();
 
                 if (!validateUsername(email)) {
+                    edtemail.setError("Mobile Number Must consist of 10 digits");
                     return;
                 }
                 if (!validatePassword((pass))) {

@@ -6,9 +6,11 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.os.AsyncTask;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Map;
 
@@ -26,6 +28,21 @@ public class CallsTest extends AppTest {
             }
         }
         return null;
+    }
+
+    /** Runs a call that shows the waiting dialog and checks that the dialog is gone when it ends. */
+    private static String runWithDialog(AsyncTask<Integer, Void, Integer> call) throws InterruptedException {
+        String toast = run(call);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        return toast;
+    }
+
+    private void assertEachCallFails() throws Exception {
+        assertEquals("Booking does not Place Properly", run(new DataLoading(activity, "Gold", "45", "500", "1", "2019-10-02")));
+        assertEquals("Cart does not Place Properly", runWithDialog(new DataLoading_delete(activity, "1")));
+        assertEquals("Data does not Added Properly", runWithDialog(new DataLoading_confirm(activity, "45", "500", "0", "500")));
+        assertEquals("Data does not Added Properly", runWithDialog(new DataLoading_confirm1(activity, "45", "500", "0", "500")));
+        assertEquals("User does not Added Properly", runWithDialog(new DataLoading_device(activity, "token-45", "c@d.example")));
     }
 
     @Test
@@ -67,10 +84,20 @@ public class CallsTest extends AppTest {
     public void unreachableBackendShowsTheFailure() throws Exception {
         BackendRunner.stopBackend();
         try {
-            assertEquals("Booking does not Place Properly", run(new DataLoading(activity, "Gold", "45", "500", "1", "2019-10-02")));
+            assertEachCallFails();
         } finally {
             backend = BackendRunner.backend();
         }
         assertFalse(backend.bookings.toString().contains("userid=45"));
+    }
+
+    @Test
+    public void serverErrorIsShownAsAFailure() throws Exception {
+        BackendRunner.failBackend();
+        try {
+            assertEachCallFails();
+        } finally {
+            BackendRunner.backend();
+        }
     }
 }

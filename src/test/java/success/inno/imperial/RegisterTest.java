@@ -1,6 +1,7 @@
 package success.inno.imperial;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,6 +10,8 @@ import android.widget.EditText;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
 
@@ -50,12 +53,19 @@ public class RegisterTest extends AppTest {
     }
 
     @Test
-    public void unreachableBackendShowsTheFailure() throws Exception {
+    public void failedRegistrationShowsTheFailure() throws Exception {
         Register register = typeIn("Kiran", "9100000002", "pass5678");
-        BackendRunner.stopBackend();
         try {
+            BackendRunner.stopBackend();
             register.findViewById(R.id.register_button).performClick();
             assertEquals("User does not Added Properly", waitForToast());
+            assertFalse(ShadowDialog.getLatestDialog().isShowing());
+
+            BackendRunner.failBackend();
+            ShadowToast.reset();
+            register.findViewById(R.id.register_button).performClick();
+            assertEquals("User does not Added Properly", waitForToast());
+            assertFalse(ShadowDialog.getLatestDialog().isShowing());
         } finally {
             BackendRunner.backend();
         }
