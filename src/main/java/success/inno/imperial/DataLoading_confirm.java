@@ -27,7 +27,7 @@ public class DataLoading_confirm extends AsyncTask<Integer,Void,Integer>{
     String userid;
     String subtotal;
     String off;
-    String gr_toral;
+    String gr_total;
 
 
      ProgressBarClass progressBarClass;
@@ -35,14 +35,14 @@ public class DataLoading_confirm extends AsyncTask<Integer,Void,Integer>{
 
 
      public DataLoading_confirm(Context context, String userid, String subtotal,
-                                String off, String gr_toral
+                                String off, String gr_total
     )
     {
         this.context = context;
         this.userid=userid;
         this.subtotal=subtotal;
         this.off=off;
-        this.gr_toral=gr_toral;
+        this.gr_total=gr_total;
 
 
 
@@ -58,7 +58,7 @@ public class DataLoading_confirm extends AsyncTask<Integer,Void,Integer>{
         nameValuePairs.add(new BasicNameValuePair("userid",userid));
         nameValuePairs.add(new BasicNameValuePair("subtotal",subtotal));
         nameValuePairs.add(new BasicNameValuePair("off",off));
-        nameValuePairs.add(new BasicNameValuePair("gr_total",gr_toral));
+        nameValuePairs.add(new BasicNameValuePair("gr_total",gr_total));
 
 
         try {
