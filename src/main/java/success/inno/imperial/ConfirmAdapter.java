@@ -48,50 +48,50 @@ public class ConfirmAdapter extends RecyclerView.Adapter<ConfirmAdapter.ProductV
     @Override
     public void onBindViewHolder(ProductViewHolder holder, int position) {
 
-        Product1_opt confirm1 = productList.get(position);
+        Product1_opt product = productList.get(position);
 
         //binding the data with the viewholder views
-        holder.qty.setText(String.valueOf(confirm1.getId()));
-        holder.price.setText(confirm1.getPrice());
-        holder.date.setText(confirm1.getPass());
+        holder.qty.setText(String.valueOf(product.getId()));
+        holder.price.setText(product.getPrice());
+        holder.date.setText(product.getPass());
         holder.rel1.setBackground(null);
 
 
 
-        if(confirm1.getDate().toString().equals("2019-09-28")){
+        if(product.getDate().equals("2019-09-28")){
             holder.rel1.setBackground(ContextCompat.getDrawable(mCtx, R.drawable.sep28_1));
         }
-        if(confirm1.getDate().toString().equals("2019-09-29")){
+        if(product.getDate().equals("2019-09-29")){
             holder.rel1.setBackground(ContextCompat.getDrawable(mCtx, R.drawable.sep29_1));
         }
-        if(confirm1.getDate().toString().equals("2019-09-30")){
+        if(product.getDate().equals("2019-09-30")){
             holder.rel1.setBackground(ContextCompat.getDrawable(mCtx, R.drawable.sep30_1));
         }
 
-        if(confirm1.getDate().toString().equals("2019-10-01")){
+        if(product.getDate().equals("2019-10-01")){
             holder.rel1.setBackground(ContextCompat.getDrawable(mCtx, R.drawable.oct01_1));
         }
-        if(confirm1.getDate().toString().equals("2019-10-02")){
+        if(product.getDate().equals("2019-10-02")){
             holder.rel1.setBackground(ContextCompat.getDrawable(mCtx, R.drawable.oct02_1));
         }
-        if(confirm1.getDate().toString().equals("2019-10-03")){
+        if(product.getDate().equals("2019-10-03")){
             holder.rel1.setBackground(ContextCompat.getDrawable(mCtx, R.drawable.oct03_1));
         }
 
-        if(confirm1.getDate().toString().equals("2019-10-04")){
+        if(product.getDate().equals("2019-10-04")){
             holder.rel1.setBackground(ContextCompat.getDrawable(mCtx, R.drawable.oct04_1));
         }
-        if(confirm1.getDate().toString().equals("2019-10-05")){
+        if(product.getDate().equals("2019-10-05")){
             holder.rel1.setBackground(ContextCompat.getDrawable(mCtx, R.drawable.oct05_1));
         }
-        if(confirm1.getDate().toString().equals("2019-10-06")){
+        if(product.getDate().equals("2019-10-06")){
             holder.rel1.setBackground(ContextCompat.getDrawable(mCtx, R.drawable.oct06_1));
         }
 
-        if(confirm1.getDate().toString().equals("2019-10-07")){
+        if(product.getDate().equals("2019-10-07")){
             holder.rel1.setBackground(ContextCompat.getDrawable(mCtx, R.drawable.oct07_1));
         }
-        if(confirm1.getDate().toString().equals("2019-10-08")){
+        if(product.getDate().equals("2019-10-08")){
             holder.rel1.setBackground(ContextCompat.getDrawable(mCtx, R.drawable.oct08_1));
         }
 
@@ -108,9 +108,9 @@ public class ConfirmAdapter extends RecyclerView.Adapter<ConfirmAdapter.ProductV
     }
 
 
-    public void setFilter(List<Product1_opt> countryModel){
+    public void setFilter(List<Product1_opt> filteredList){
         productList = new ArrayList<>();
-        productList.addAll(countryModel);
+        productList.addAll(filteredList);
         notifyDataSetChanged();
     }
 
