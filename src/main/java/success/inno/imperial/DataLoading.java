@@ -6,7 +6,6 @@ import android.widget.Toast;
 
 import java.util.ArrayList;
 
-import org.apache.http.HttpEntity;
 import org.apache.http.HttpResponse;
 import org.apache.http.HttpStatus;
 import org.apache.http.NameValuePair;
@@ -67,7 +66,6 @@ public class DataLoading extends AsyncTask<Integer,Void,Integer> {
             post.setEntity(new UrlEncodedFormEntity(nameValuePairs));
 
             HttpResponse httpResponse=httpClient.execute(post);//posting the values using the httpclient
-            HttpEntity httpEntity=httpResponse.getEntity();
             httpClient.getConnectionManager().shutdown();
 
             return httpResponse.getStatusLine().getStatusCode()==HttpStatus.SC_OK ? 1 : 0;

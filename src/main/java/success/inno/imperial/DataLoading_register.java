@@ -6,7 +6,6 @@ import android.widget.Toast;
 
 import java.util.ArrayList;
 
-import org.apache.http.HttpEntity;
 import org.apache.http.HttpResponse;
 import org.apache.http.HttpStatus;
 import org.apache.http.NameValuePair;
@@ -64,7 +63,6 @@ public class DataLoading_register extends AsyncTask<Integer,Void,Integer> {
             HttpPost post=new HttpPost(url);
             post.setEntity(new UrlEncodedFormEntity(nameValuePairs));
             HttpResponse httpResponse=httpClient.execute(post);//posting the values using the httpclient
-            HttpEntity entity=httpResponse.getEntity();
             httpClient.getConnectionManager().shutdown();
 
 
