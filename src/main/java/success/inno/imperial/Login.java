@@ -29,9 +29,9 @@ import success.inno.imperial.usersession.UserSession;
 
 public class Login extends AppCompatActivity {
 
-    private EditText edtemail;
+    private EditText edtmobile;
     private EditText edtpass;
-    private String email;
+    private String mobile;
     private String pass;
     private TextView registernow;
     private TextView appname;
@@ -58,7 +58,7 @@ public class Login extends AppCompatActivity {
         appname.setTypeface(typeface);
 
         //Reference Varables with Their Ids
-        edtemail = findViewById(R.id.number);
+        edtmobile = findViewById(R.id.number);
         edtpass = findViewById(R.id.pass);
 
         /*
@@ -67,7 +67,7 @@ public class Login extends AppCompatActivity {
         Bundle extras = getIntent().getExtras();
         if (extras != null) {
             String value = extras.getString("email");
-            edtemail.setText(value);
+            edtmobile.setText(value);
         }
 
         //Creating Session
@@ -96,14 +96,14 @@ public class Login extends AppCompatActivity {
                 /*
                 When Login Button is Clicked, Writing Validations and Creating a POST request
                  */
-                email = edtemail.getText().toString();
+                mobile = edtmobile.getText().toString();
                 pass = edtpass.getText().toString();
 
-                if (!validateUsername(email)) {
-                    edtemail.setError("Mobile Number Must consist of 10 digits");
+                if (!validateUsername(mobile)) {
+                    edtmobile.setError("Mobile Number Must consist of 10 digits");
                     return;
                 }
-                if (!validatePassword((pass))) {
+                if (!validatePassword(pass)) {
                     return;
                 }
 
@@ -117,7 +117,7 @@ public class Login extends AppCompatActivity {
                         .show();
 
 
-                LoginRequest loginRequest = new LoginRequest(email, pass, new Response.Listener<String>() {
+                LoginRequest loginRequest = new LoginRequest(mobile, pass, new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
                         //Dismissing Progress Dialog
